@@ -8,11 +8,11 @@ import java.util.List;
 
 public interface Square extends Serializable {
 	
-	public static final int STATE_STABLE = 0;
-	public static final int STATE_ADDING = 1;
-	public static final int STATE_ADDING_FROM_MOVE = 2;
-	public static final int STATE_EXCITED = 3;
-	public static final int STATE_FISSIONING = 4;
+	public static final int IDLE = 0;
+	public static final int ADDING = 1;
+	public static final int ADDING_FROM_MOVE = 2;
+	public static final int EXCITING = 3;
+	public static final int FISSIONING = 4;
 	
 	public void addConnectingSquare(Square square);
 			

@@ -48,7 +48,7 @@ public class SillyModeLevelChooserActivity extends Activity implements OnLevelCh
         super.onCreate(savedInstanceState);
         
         //load the list of available levels
-        levelList = Levels.getSillyModesLevelList();
+        levelList = getLevelList();
         
         //set the game's audio stream
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -90,6 +90,13 @@ public class SillyModeLevelChooserActivity extends Activity implements OnLevelCh
 		
 		//set generated View as the layout for this activity
 		this.setContentView(layout);
+	}
+
+	/**
+	 * The levels this chooser lists.
+	 */
+	protected List getLevelList() {
+		return Levels.getSillyModesLevelList();
 	}
 
 	@Override

@@ -27,6 +27,8 @@ public class SoundPlayer {
 		this.maxCacheSize = maxCacheSize;
 		cachedIdList = new ArrayList();
 		cachedMediaPlayerList = new ArrayList();	
+		keepAudioSystemAwakeThread = new KeepAudioSystemAwakeThread(context);
+		keepAudioSystemAwakeThread.start();
 	}
 	
 	public SoundPlayer (Context context, int maxCacheSize, int[] preLoadResIDs) {
@@ -160,6 +162,7 @@ public class SoundPlayer {
 	 * Releases the media player resources.
 	 */
 	public synchronized void halt() {
+		keepAudioSystemAwakeThread.halt();
 		// For all cached media player instances, release.
 		int cacheSize = cachedIdList.size();
 		for (int i = 0; i < cacheSize; i++) {
