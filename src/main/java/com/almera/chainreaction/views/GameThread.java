@@ -17,7 +17,6 @@ import com.almera.chainreaction.Preferences;
 import com.almera.chainreaction.Square;
 import com.almera.chainreaction.activities.GameActivity;
 import com.almera.chainreaction.activities.LoadLevelRunnable;
-import com.almera.chainreaction.ai.AI;
 import com.almera.chainreaction.util.ShadowTextRenderer;
 
 /**
@@ -141,8 +140,7 @@ public class GameThread extends BaseSurfaceViewThread {
 		level.moveStarted();
 		statusBar.setCurrentPlayer(player);
 		statusBar.setState(0);
-		AI ai = level.getAI(currentPlayerIndex);
-		if (!player.isHuman()) ai.startThinkingAboutMove(player, level.getBoard());
+		if (!player.isHuman()) level.getAI(currentPlayerIndex).startThinkingAboutMove(player, level.getBoard());
 		turnStarted = true;
 	}
 

@@ -10,6 +10,9 @@ import com.almera.chainreaction.Host;
 import com.almera.chainreaction.Preferences;
 import com.almera.chainreaction.views.IconButton;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,5 +36,25 @@ public class MainMenuActivityTest {
             assertEquals(SCREENS[id].getName(), intent.getComponent().getClassName());
         }
         assertEquals("Choose Single-Player Level", ((IconButton) menu.findViewById(1)).getText());
+    }
+
+    @Test
+    public void campaignButtonStartsTheNextCampaignLevelAndThenReadsContinue() {
+        MainMenuActivity menu = Host.launch();
+        IconButton campaign = menu.findViewById(0);
+        assertEquals("Start Campaign", campaign.getText());
+        String next = Preferences.GLOBAL_PREFERENCES.getNextCampaignLevel();
+        campaign.performClick();
+        Intent game = shadowOf(menu).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(next, game.getStringExtra("levelName"));
+        assertTrue(game.getBooleanExtra("isCampaign", false));
+
+        Preferences.GLOBAL_PREFERENCES.setCampaignStarted(false);
+        Preferences.loadGlobalPreferences(RuntimeEnvironment.getApplication());
+        assertTrue("campaign start was not saved", Preferences.GLOBAL_PREFERENCES.isCampaignStarted());
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(menu);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(menu);
+        assertEquals("Continue Campaign", campaign.getText());
     }
 }
