@@ -190,7 +190,6 @@ public class GameScreenTest {
     @Test
     public void humanWhoWaitsPastTheTimeLimitLosesTheTurn() throws InterruptedException {
         play("simpleTimed"); // 3x3 board, AI then human, timed
-        activity.getLevel().setMaxPlayerThinkingTime(300);
         run(1000);
         Square free = square(1, 1).getOwner().equals(Player.NOBODY) ? square(1, 1) : square(0, 0);
         tap(activity.gameView, free.getRect().centerX(), free.getRect().centerY());
@@ -198,7 +197,10 @@ public class GameScreenTest {
         Board board = activity.getLevel().getBoard();
         assertEquals(3, board.getNucleiCount(Player.PLAYER_1) + board.getNucleiCount(Player.AI_1));
 
-        Thread.sleep(400); // the human does nothing
+        activity.getLevel().setMaxPlayerThinkingTime(100);
+        Thread.sleep(200); // the human does nothing
+        run(50);
+        activity.getLevel().setMaxPlayerThinkingTime(60000);
         run(1000);
         assertEquals(1, board.getNucleiCount(Player.PLAYER_1));
         assertEquals(4, board.getNucleiCount(Player.PLAYER_1) + board.getNucleiCount(Player.AI_1));
