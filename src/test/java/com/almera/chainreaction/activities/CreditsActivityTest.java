@@ -1,11 +1,8 @@
 package com.almera.chainreaction.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.almera.chainreaction.Host;
@@ -13,6 +10,8 @@ import com.almera.chainreaction.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreditsActivityTest {
@@ -22,19 +21,10 @@ public class CreditsActivityTest {
         MainMenuActivity menu = Host.launch();
         menu.findViewById(6).performClick();
         CreditsActivity credits = Host.startNext(menu, CreditsActivity.class);
-        WebView webView = webView(credits.getWindow().getDecorView());
-        assertNotNull("no WebView on the credits screen", webView);
+        List<WebView> webViews = Host.views(credits, WebView.class);
+        assertEquals("WebViews on the credits screen", 1, webViews.size());
+        WebView webView = webViews.get(0);
         assertEquals("file:///android_asset/credits.html", shadowOf(webView).getLastLoadedUrl());
         credits.getAssets().open("credits.html").close();
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.almera.chainreaction.Host;
 import com.almera.chainreaction.Level;
@@ -36,7 +35,7 @@ public class LevelChooserActivityTest {
         MainMenuActivity menu = Host.launch();
         menu.findViewById(2).performClick();
         Activity chooser = Host.startNext(menu, MultiplayerLevelChooserActivity.class);
-        List<LevelChooserButton> buttons = buttons(chooser.getWindow().getDecorView());
+        List<LevelChooserButton> buttons = Host.views(chooser, LevelChooserButton.class);
         assertEquals(names(Levels.getMultiplayerLevelList()), namesOf(buttons));
 
         tapPlay(buttons.get(2));
@@ -51,10 +50,10 @@ public class LevelChooserActivityTest {
         MainMenuActivity menu = Host.launch();
         menu.findViewById(3).performClick();
         Activity silly = Host.startNext(menu, SillyModeLevelChooserActivity.class);
-        assertEquals(names(Levels.getSillyModesLevelList()), namesOf(buttons(silly.getWindow().getDecorView())));
+        assertEquals(names(Levels.getSillyModesLevelList()), namesOf(Host.views(silly, LevelChooserButton.class)));
         menu.findViewById(4).performClick();
         Activity random = Host.startNext(menu, RandomLevelChooserActivity.class);
-        assertEquals(names(Levels.getRandomGeneratorLevelList()), namesOf(buttons(random.getWindow().getDecorView())));
+        assertEquals(names(Levels.getRandomGeneratorLevelList()), namesOf(Host.views(random, LevelChooserButton.class)));
     }
 
     @Test
@@ -62,7 +61,7 @@ public class LevelChooserActivityTest {
         MainMenuActivity menu = Host.launch();
         menu.findViewById(1).performClick();
         CampaignLevelChooserActivity chooser = Host.startNext(menu, CampaignLevelChooserActivity.class);
-        List<LevelChooserButton> buttons = buttons(chooser.getWindow().getDecorView());
+        List<LevelChooserButton> buttons = Host.views(chooser, LevelChooserButton.class);
         assertEquals(names(Levels.getCampaignLevelList()), namesOf(buttons));
         LevelChooserButton commandoRaid = buttons.get(4);
         assertEquals("commandoRaid", commandoRaid.getLevel().getName());
@@ -101,15 +100,6 @@ public class LevelChooserActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return intent;
-    }
-
-    private static List<LevelChooserButton> buttons(View view) {
-        List<LevelChooserButton> found = new ArrayList<>();
-        if (view instanceof LevelChooserButton) found.add((LevelChooserButton) view);
-        else if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                found.addAll(buttons(((ViewGroup) view).getChildAt(i)));
-        return found;
     }
 
     private static List<String> namesOf(List<LevelChooserButton> buttons) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.almera.chainreaction.Host;
@@ -24,12 +23,11 @@ public class SettingsActivityTest {
         MainMenuActivity menu = Host.launch();
         menu.findViewById(5).performClick();
         SettingsActivity settings = Host.startNext(menu, SettingsActivity.class);
-        View root = settings.getWindow().getDecorView();
-        find(root, "Mute sound").performClick();
-        find(root, "Einsteinian intellect").performClick();
-        find(root, "Low (fastest)").performClick();
-        find(root, "Show helper labels (maximum capacity of fuel cells)").performClick();
-        find(root, "Save and Exit Settings").performClick();
+        find(settings, "Mute sound").performClick();
+        find(settings, "Einsteinian intellect").performClick();
+        find(settings, "Low (fastest)").performClick();
+        find(settings, "Show helper labels (maximum capacity of fuel cells)").performClick();
+        find(settings, "Save and Exit Settings").performClick();
         assertTrue(settings.isFinishing());
 
         Preferences prefs = Preferences.GLOBAL_PREFERENCES;
@@ -44,16 +42,12 @@ public class SettingsActivityTest {
         assertTrue(prefs.isMuteSound());
     }
 
-    /** The view in the tree showing the given text (a TextView or an IconButton). */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                || view instanceof IconButton && text.equals(((IconButton) view).getText()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+    /** The view on the screen showing the given text (a TextView or an IconButton). */
+    private static View find(SettingsActivity settings, String text) {
+        for (View view : Host.views(settings, View.class))
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                    || view instanceof IconButton && text.equals(((IconButton) view).getText()))
+                return view;
         return null;
     }
 }
