@@ -190,20 +190,26 @@ public class GameScreenTest {
     @Test
     public void humanWhoWaitsPastTheTimeLimitLosesTheTurn() throws InterruptedException {
         play("simpleTimed"); // 3x3 board, AI then human, timed
-        run(1000);
-        Square free = square(1, 1).getOwner().equals(Player.NOBODY) ? square(1, 1) : square(0, 0);
-        tap(activity.gameView, free.getRect().centerX(), free.getRect().centerY());
-        run(1000);
-        Board board = activity.getLevel().getBoard();
-        assertEquals(3, board.getNucleiCount(Player.PLAYER_1) + board.getNucleiCount(Player.AI_1));
+        run(1000); // the AI has moved; the human's turn has begun
+        for (Square[] column : activity.getLevel().getBoard().getSquares()) {
+            for (Square square : column) { // no square the AI may choose can fission
+                square.setOwner(Player.NOBODY);
+                square.setNucleiCount(0);
+            }
+        }
+        square(1, 1).setOwner(Player.AI_1);
+        square(1, 1).setNucleiCount(1);
+        square(0, 0).setOwner(Player.PLAYER_1);
+        square(0, 0).setNucleiCount(1);
 
         activity.getLevel().setMaxPlayerThinkingTime(100);
         Thread.sleep(200); // the human does nothing
         run(50);
         activity.getLevel().setMaxPlayerThinkingTime(60000);
         run(1000);
+        Board board = activity.getLevel().getBoard();
         assertEquals(1, board.getNucleiCount(Player.PLAYER_1));
-        assertEquals(4, board.getNucleiCount(Player.PLAYER_1) + board.getNucleiCount(Player.AI_1));
+        assertEquals(2, board.getNucleiCount(Player.AI_1));
     }
 
     @Test
