@@ -92,17 +92,20 @@ public class GameScreenTest {
         return activity.getLevel().getBoard().getSquare(x, y);
     }
 
+    private void setAllSquares(Player owner, int nuclei) {
+        for (Square[] column : activity.getLevel().getBoard().getSquares()) {
+            for (Square square : column) {
+                square.setOwner(owner);
+                square.setNucleiCount(nuclei);
+            }
+        }
+    }
+
     /** Leaves one nucleus on the board, the given player's, after a first round, so the next step ends the game. */
     private void leaveOnlyNucleusOf(Player player) {
         Level level = activity.getLevel();
-        Square[][] squares = level.getBoard().getSquares();
-        for (Square[] column : squares) {
-            for (Square square : column) {
-                square.setOwner(Player.NOBODY);
-                square.setNucleiCount(0);
-            }
-        }
-        for (Square[] column : squares) {
+        setAllSquares(Player.NOBODY, 0);
+        for (Square[] column : level.getBoard().getSquares()) {
             for (Square square : column) {
                 if (square.getClass() == NormalSquare.class) {
                     square.setOwner(player);
@@ -191,12 +194,7 @@ public class GameScreenTest {
     public void humanWhoWaitsPastTheTimeLimitLosesTheTurn() throws InterruptedException {
         play("simpleTimed"); // 3x3 board, AI then human, timed
         run(1000); // the AI has moved; the human's turn has begun
-        for (Square[] column : activity.getLevel().getBoard().getSquares()) {
-            for (Square square : column) { // no square the AI may choose can fission
-                square.setOwner(Player.NOBODY);
-                square.setNucleiCount(0);
-            }
-        }
+        setAllSquares(Player.NOBODY, 0); // no square the AI may choose can fission
         square(1, 1).setOwner(Player.AI_1);
         square(1, 1).setNucleiCount(1);
         square(0, 0).setOwner(Player.PLAYER_1);
@@ -215,12 +213,7 @@ public class GameScreenTest {
     @Test
     public void playerWithNoAvailableMoveIsPassedOver() {
         play("twoPlayerPlain");
-        for (Square[] column : activity.getLevel().getBoard().getSquares()) {
-            for (Square square : column) {
-                square.setOwner(Player.PLAYER_2);
-                square.setNucleiCount(1);
-            }
-        }
+        setAllSquares(Player.PLAYER_2, 1);
         run(100);
         tapSquare(1, 1); // player 1 has no move: the tap does nothing
         assertEquals(1, square(1, 1).getNucleiCount());
