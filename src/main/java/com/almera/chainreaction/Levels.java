@@ -1944,7 +1944,7 @@ public class Levels
 			{
 				for (int y = 0; y < 7; y++)
 				{
-					if ((x < 1 && x > 3) || (y != 1 && y != 5))
+					if ((x < 1 || x > 3) || (y != 1 && y != 5))
 					{
 						if (x == 2 && y == 3)
 							boardSquares[x][y] = new GoldenSquare();
@@ -2273,7 +2273,7 @@ public class Levels
 			{
 				for (int y = 0; y < 7; y++)
 				{
-					if ((x < 1 && x > 3) || (y != 1 && y != 5))
+					if ((x < 1 || x > 3) || (y != 1 && y != 5))
 					{
 						if (x == 2 && y == 3)
 							boardSquares[x][y] = new GoldenSquare();

@@ -92,7 +92,7 @@ public class Player implements Serializable {
         AI_3.colour=0xff00aa00;
         AI_3.name = "Prof. Helen Hywater";
         AI_3.nucleusImage = GameGraphics.green;
-        AI_TUTORIAL = new Player(5);
+        AI_TUTORIAL = new Player(10);
         AI_TUTORIAL.colour=0xff0000ff;
         AI_TUTORIAL.name = "Tutorial Instructor";
         AI_TUTORIAL.nucleusImage = GameGraphics.blue;

@@ -128,7 +128,7 @@ public class GameActivity extends Activity {
     public void showIntro(String levelName) {
         //1. If the game view is showing, remove it.
         if (gameShowing) {
-            layout.removeViewAt(1);
+            layout.removeViewAt(2);
             gameShowing = false;
         }
 
@@ -141,7 +141,7 @@ public class GameActivity extends Activity {
     public void showCampaignComplete() {
         //1. If the game view is showing, remove it.
         if (gameShowing) {
-            layout.removeViewAt(1);
+            layout.removeViewAt(2);
             gameShowing = false;
         }
 
@@ -158,9 +158,9 @@ public class GameActivity extends Activity {
             layout.removeViewAt(2);
             introShowing = false;
         } else if (gameShowing) {
-            layout.removeViewAt(1);
+            layout.removeViewAt(2);
         }
-        layout.addView(gameView, 1, gameLayoutParams);
+        layout.addView(gameView, 2, gameLayoutParams);
         gameShowing = true;
         gameView.setPaused(false);
         if (level.getObjectives() != null) {

@@ -34,6 +34,9 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	private static final int BUTTON_LOW_ID = 0;
 	private static final int BUTTON_MEDIUM_ID = 1;
 	private static final int BUTTON_HIGH_ID = 2;
+	// Views on one screen need ids of their own, for their state to be saved and restored
+	private static final int DETAIL_BUTTON_ID_OFFSET = 3;
+	private static final int SAVE_BUTTON_ID = 6;
 	
 	private RadioGroup difficultyRadioGroup;
 	private RadioGroup detailRadioGroup;
@@ -132,15 +135,15 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		scrollviewMainLayout.addView(graphicDetailTitle);
 		
 		RadioButton lowDetail = new RadioButton(SettingsActivity.this);
-		lowDetail.setId(BUTTON_LOW_ID);
+		lowDetail.setId(DETAIL_BUTTON_ID_OFFSET + BUTTON_LOW_ID);
 		lowDetail.setText("Low (fastest)");
 		lowDetail.setTextColor(Color.BLACK);
 		RadioButton mediumDetail = new RadioButton(SettingsActivity.this);
-		mediumDetail.setId(BUTTON_MEDIUM_ID);
+		mediumDetail.setId(DETAIL_BUTTON_ID_OFFSET + BUTTON_MEDIUM_ID);
 		mediumDetail.setText("Medium");
 		mediumDetail.setTextColor(Color.BLACK);
 		RadioButton highDetail = new RadioButton(SettingsActivity.this);
-		highDetail.setId(BUTTON_HIGH_ID);
+		highDetail.setId(DETAIL_BUTTON_ID_OFFSET + BUTTON_HIGH_ID);
 		highDetail.setText("High (nicest)");
 		highDetail.setTextColor(Color.BLACK);
 		detailRadioGroup = new RadioGroup(SettingsActivity.this);
@@ -162,7 +165,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		}
 		
 		IconButton saveButton = new IconButton(SettingsActivity.this, "Save and Exit Settings");
-		saveButton.setId(0);
+		saveButton.setId(SAVE_BUTTON_ID);
 		saveButton.setOnClickListener(SettingsActivity.this);
 		saveButton.setLeftIcon(GameGraphics.icon_save);
 		
@@ -191,7 +194,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) 
 	{
 		int clicked_id = v.getId();
-		if (clicked_id == 0)
+		if (clicked_id == SAVE_BUTTON_ID)
 		{
 			// Save and Exit Settings
 			((IconButton)v).playClickedAnimation();
@@ -247,7 +250,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 	private void saveSettings(){
 		int difficulty = difficultyRadioGroup.getCheckedRadioButtonId();
 		Preferences.GLOBAL_PREFERENCES.setDifficulty(difficulty);
-		int detail = detailRadioGroup.getCheckedRadioButtonId();
+		int detail = detailRadioGroup.getCheckedRadioButtonId() - DETAIL_BUTTON_ID_OFFSET;
 		Preferences.GLOBAL_PREFERENCES.setGraphicsDetail(detail);
 		boolean helperEnabled = helperCheckBox.isChecked();
 		Preferences.GLOBAL_PREFERENCES.setHelperEnabled(helperEnabled);

@@ -38,7 +38,9 @@ public class CleverAI implements AI, Runnable {
 	 * Flag set to true when the AI is still thinking,
 	 * set to false when the AI has finished moving. 
 	 */
-	protected boolean thinking;
+	protected volatile boolean thinking;
+	/** The thread that works out the move. */
+	protected Thread thread;
 
 	protected int OWNED_BY_NOBODY_SCORE = 5;
 	protected int OPEN_TO_CAPTURE_SCORE = -50;
@@ -83,7 +85,7 @@ public class CleverAI implements AI, Runnable {
 		thinking = true;
 		
 		// execute a thread to work out the AI's move
-		Thread thread = new Thread(this);
+		thread = new Thread(this);
 		thread.start();
 	}
 	
@@ -93,7 +95,7 @@ public class CleverAI implements AI, Runnable {
 	 * 			The current value of the thinking flag.
 	 */
 	public boolean hasFinishedThinking(){
-		return thinking;
+		return !thinking;
 	}
 	
 	/**
@@ -104,6 +106,9 @@ public class CleverAI implements AI, Runnable {
 	 */
 	public Square finishThinkingAboutMove(){
 		thinking = false;
+		try {
+			thread.join(); // the move being scored may still replace the best one
+		} catch (InterruptedException ie) {}
 		return bestMoveSoFar;
 	}
 	

@@ -67,7 +67,7 @@ public class FlawedCleverAI extends CleverAI {
 		thinking = true;
 		
 		// execute a thread to work out the AI's move
-		Thread thread = new Thread(this);
+		thread = new Thread(this);
 		thread.start();
 	}
 	

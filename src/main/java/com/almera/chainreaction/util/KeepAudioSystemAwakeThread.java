@@ -13,7 +13,7 @@ import com.almera.chainreaction.R;
 class KeepAudioSystemAwakeThread extends Thread {
 	public static final int THREAD_SLEEP_MILLIS = 1900;
 	private MediaPlayer keepAwakeMediaPlayer;
-	private boolean halting;
+	private volatile boolean halting;
 	
 	public KeepAudioSystemAwakeThread(Context context) {
 		keepAwakeMediaPlayer = MediaPlayer.create(context, R.raw.tick);
@@ -27,6 +27,8 @@ class KeepAudioSystemAwakeThread extends Thread {
 				sleep(THREAD_SLEEP_MILLIS);
 			} catch (InterruptedException ie) {}
 		}
+		if (keepAwakeMediaPlayer.isPlaying()) keepAwakeMediaPlayer.stop();
+		keepAwakeMediaPlayer.release();
 	}
 	
 	public void halt() {

@@ -36,7 +36,7 @@ public class SoundPlayer {
 		
 		// Pre-load the media player instances during the constructor 
 		// to avoid delay later when playing the sound effects.
-		for (int i = 0; i < preLoadResIDs.length && cachedIdList.size() <= maxCacheSize; i++) {
+		for (int i = 0; i < preLoadResIDs.length && cachedIdList.size() < maxCacheSize; i++) {
 			createAndCachePlayer(preLoadResIDs[i]);
 		}
 	}

@@ -12,8 +12,8 @@ import android.view.View;
  */
 public abstract class BaseAnimatedView extends View implements Runnable {
 	protected Thread animationThread;
-	protected boolean halting;
-	protected boolean paused;
+	protected volatile boolean halting;
+	protected volatile boolean paused;
 
 	protected int lastStepMilliseconds;
 	protected Activity parent;

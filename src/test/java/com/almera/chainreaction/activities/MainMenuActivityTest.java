@@ -12,10 +12,14 @@ import com.almera.chainreaction.views.IconButton;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuActivityTest {
@@ -56,5 +60,18 @@ public class MainMenuActivityTest {
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(menu);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(menu);
         assertEquals("Continue Campaign", campaign.getText());
+    }
+
+    @Test
+    public void closingTheMenuReleasesEverySoundPlayer() throws InterruptedException {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MainMenuActivity menu = Host.launch();
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(menu);
+        // the keep-awake thread sleeps up to 1.9 s between checks
+        for (int wait = 0; wait < 50 && players.stream().anyMatch(p -> p.getState() != ShadowMediaPlayer.State.END); wait++)
+            Thread.sleep(100);
+        assertEquals(8, players.size()); // the keep-awake tick, six preloaded effects and the clock ticking
+        for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 }

@@ -49,6 +49,7 @@ public class AITest {
                 Thread.sleep(5);
                 Square move = ai.finishThinkingAboutMove();
                 assertTrue(ai.getClass().getSimpleName(), available.contains(move));
+                assertTrue(ai.getClass().getSimpleName() + " has finished", ai.hasFinishedThinking());
             }
         }
     }
