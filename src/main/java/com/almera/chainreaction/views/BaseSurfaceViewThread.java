@@ -22,9 +22,9 @@ import android.view.SurfaceHolder;
  */
 public abstract class BaseSurfaceViewThread extends Thread {
 	protected SurfaceHolder surfaceHolder;
-	protected boolean halting;
+	protected volatile boolean halting;
 	protected boolean surfaceAvailable; // True when the surface is in a drawable state, false when it's not.
-	protected boolean paused;
+	protected volatile boolean paused;
 	protected int lastStepMilliseconds;
 	protected int pixelWidth, pixelHeight;
 	
