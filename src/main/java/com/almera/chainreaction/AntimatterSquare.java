@@ -20,11 +20,11 @@ public class AntimatterSquare extends NormalSquare {
 	@Override
 	public void addNucleus(Player player, Float direction) {
 		if (Player.ANTIMATTER.equals(getOwner())) {
-			if (this.state == 1) {
+			if (this.state == ADDING) {
 				// if an earlier annihilation hasn't finished at this stage, then finish it now
 				annihilationComplete();
 			}
-			this.state = 1;
+			this.state = ADDING;
 			this.addedNucleusOwner = player;
 			this.millis = 0;
 		} else {
@@ -43,7 +43,7 @@ public class AntimatterSquare extends NormalSquare {
 				if (this.theta > 6.2831855f) { this.theta -= 6.2831855f; }
 			}
 			millis += milliseconds;
-		    if (state == 1) {
+		    if (state == ADDING) {
 		    	if (millis > ANNIHILATING_MILLISECONDS) {
 		    		annihilationComplete();
 		    	}
@@ -56,7 +56,7 @@ public class AntimatterSquare extends NormalSquare {
 	@Override
 	public void draw(Canvas canvas) {
 		if (Player.ANTIMATTER.equals(getOwner())) {
-			if (this.state == 1) {
+			if (this.state == ADDING) {
 			    drawBackground(canvas);
 			
 			    // draw the nuclei, galaxy style - all rotating around a center point
@@ -91,7 +91,7 @@ public class AntimatterSquare extends NormalSquare {
 	
 	private void annihilationComplete() {
 		nucleiCount--;
-		this.state = 0;
+		this.state = IDLE;
 		this.millis = 0;
 		addedNucleusOwner = Player.NOBODY;
 		parent.getParticleManager().addParticlesForFission(rect.exactCenterX(), rect.exactCenterY(), nucleiRadius);

@@ -105,7 +105,7 @@ public class Board implements Serializable
         {
             for (int y = 0; y < height; y++)
             {
-                if (squares[x][y].getState() != 0) return false;
+                if (squares[x][y].getState() != Square.IDLE) return false;
             }
         }
         // nothing is going on, so reset the fission count and the excited state duration

@@ -53,9 +53,9 @@ public class GoldenSquare extends NormalSquare {
 	@Override
 	public void addNucleus(Player owner, Float direction) {
 		if (containsGoldenNucleus) {
-			if (state == 1)
+			if (state == ADDING)
 				captureComplete();
-			state = 1;
+			state = ADDING;
 			addedNucleusOwner = owner;
 			addedNucleusDistance = nucleiDistance;
 			theta = direction + 3.1415927f;
@@ -82,7 +82,7 @@ public class GoldenSquare extends NormalSquare {
 				}
 			}
 			
-			if (state == 1) {
+			if (state == ADDING) {
 				theta += 0.005f * milliseconds * 0.5f;
 				
 				while (theta > 6.2831855f)
@@ -125,7 +125,7 @@ public class GoldenSquare extends NormalSquare {
 		if (containsGoldenNucleus) {
 			drawBackground(canvas);
 			
-			if (state == 1) {
+			if (state == ADDING) {
 				//nuclei in the middle must fade out as the incoming nucleus gets closer
 				float addedNucleusRadius = nucleiRadius;
 				if (addedNucleusDistance < 2*nucleiRadius) {
@@ -162,6 +162,6 @@ public class GoldenSquare extends NormalSquare {
 		containsGoldenNucleus = false;
 		owner = addedNucleusOwner;
 		nucleiCount = 8;
-		state = 4;
+		state = FISSIONING;
 	}
 }

@@ -32,7 +32,7 @@ public class NullSquare extends BaseSquare {
     }
 
     public int getState() {
-        return 0;
+        return IDLE;
     }
 
     public void setRect(int left, int right, int top, int bottom) {
