@@ -40,7 +40,7 @@ public class AntimatterSquare extends NormalSquare {
 				float ratio = ((float)this.nucleiCount) / ((float)this.connectingSquares.size());
 				if (ratio > 1) { ratio = 1; } // max speed
 				this.theta += BaseSquare.MAX_RADIANS_PER_MILLI * ratio * milliseconds;
-				if (this.theta > 6.2831855f) { this.theta -= 6.2831855f; }
+				if (this.theta > 2f * (float)Math.PI) { this.theta -= 2f * (float)Math.PI; }
 			}
 			millis += milliseconds;
 		    if (state == ADDING) {
@@ -63,7 +63,7 @@ public class AntimatterSquare extends NormalSquare {
 			    //
 			    // special effect: animate the added nucleus to sort of "annihilate" into the other nuclei, effect = 1 -> 0
 			    float effect = 1.0f - ((float)millis) / ((float)ANNIHILATING_MILLISECONDS);
-			    float thetaDelta = 6.2831855f / ((float)(nucleiCount-1+effect));  // spread by remaining count + animated effect
+			    float thetaDelta = 2f * (float)Math.PI / (nucleiCount-1+effect);  // spread by remaining count + animated effect
 			    float cx = 0;
 			    float cy = 0;
 			    for (int i=0; i<nucleiCount; i++) {

@@ -41,7 +41,7 @@ public class BlackHoleSquare extends BaseSquare {
 		this.addedNuclei = new ArrayList();
 		
 		// randomize the starting angle of the animation
-		this.angle = Rand.nextFloat(6.2831855f);
+		this.angle = Rand.nextFloat(2f * (float)Math.PI);
 	}
 
 	@Override
@@ -63,9 +63,9 @@ public class BlackHoleSquare extends BaseSquare {
 		newNucleus.setOwner(player);
 		if (direction != null) {
 			// place the nucleus opposite to its direction of travel
-			newNucleus.setAngle(direction + 3.1415927f);
+			newNucleus.setAngle(direction + (float)Math.PI);
 		} else {
-			newNucleus.setAngle(Rand.nextFloat(6.2831855f));
+			newNucleus.setAngle(Rand.nextFloat(2f * (float)Math.PI));
 		}
 		newNucleus.setDistance(1);
 		
@@ -81,8 +81,8 @@ public class BlackHoleSquare extends BaseSquare {
 	public void step(int milliseconds) {
 		// rotate the hole
 		this.angle += (milliseconds * MAX_RADIANS_PER_MILLI * 0.5f);
-		while (this.angle > 6.2831855f) { 
-			this.angle -= 6.2831855f; 
+		while (this.angle > 2f * (float)Math.PI) { 
+			this.angle -= 2f * (float)Math.PI; 
 		}
 		
 		getBlackHoleAnimator().step(milliseconds);
@@ -124,7 +124,7 @@ public class BlackHoleSquare extends BaseSquare {
         
         canvas.save();
         canvas.translate(rect.exactCenterX(), rect.exactCenterY());
-        canvas.rotate(angle * 360.0f / 6.2831855f);
+        canvas.rotate(angle * 360.0f / (2f * (float)Math.PI));
         frame.setBounds(blackHoleBounds);
         frame.draw(canvas);
         canvas.restore();

@@ -58,7 +58,7 @@ public class GoldenSquare extends NormalSquare {
 			state = ADDING;
 			addedNucleusOwner = owner;
 			addedNucleusDistance = nucleiDistance;
-			theta = direction + 3.1415927f;
+			theta = direction + (float)Math.PI;
 			millis = 0;
 		}
 		else
@@ -85,8 +85,8 @@ public class GoldenSquare extends NormalSquare {
 			if (state == ADDING) {
 				theta += 0.005f * milliseconds * 0.5f;
 				
-				while (theta > 6.2831855f)
-					theta -= 6.2831855f;
+				while (theta > 2f * (float)Math.PI)
+					theta -= 2f * (float)Math.PI;
 				
 				addedNucleusDistance -= DISTANCE_FALLEN_PER_MILLI * nucleiDistance * milliseconds;
 				
