@@ -20,7 +20,7 @@ public abstract class BaseSquare implements Square {
     protected static final String[] SQUARE_CONNECTION_STRINGS = {"0", "1", "2", "3", "4"};
 
 	protected Player owner = Player.NOBODY;
-	protected int state = 0;
+	protected int state = IDLE;
 	protected int nucleiCount = 0;
 	protected List connectingSquares = new ArrayList();
 	protected Board parent;

@@ -36,7 +36,7 @@ public class Board implements Serializable
 
         // create the particle manager
         particleManager = new ParticleManager();
-        excitedStateMilliseconds = 500;
+        excitedStateMilliseconds = NormalSquare.EXCITED_MILLISECONDS;
         connectSquares();
     }
 
@@ -110,7 +110,7 @@ public class Board implements Serializable
         }
         // nothing is going on, so reset the fission count and the excited state duration
         numberOfConsecutiveFissions = 0;
-        excitedStateMilliseconds = 500;
+        excitedStateMilliseconds = NormalSquare.EXCITED_MILLISECONDS;
         return true;
     }
 

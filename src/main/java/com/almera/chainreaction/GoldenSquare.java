@@ -22,13 +22,13 @@ public class GoldenSquare extends NormalSquare {
 		int arcCount;
 		// more arcs for higher graphics detail
 		switch (Preferences.getCurrentGamePreferences().getGraphicsDetail()) {
-			case 2:
+			case Preferences.GRAPHICS_DETAIL_HIGH:
 				arcCount = 6;
 				break;
-			case 1:
+			case Preferences.GRAPHICS_DETAIL_MEDIUM:
 				arcCount = 4;
 				break;
-			case 0:
+			case Preferences.GRAPHICS_DETAIL_LOW:
 				arcCount = 3;
 				break;
 			default:
@@ -83,7 +83,7 @@ public class GoldenSquare extends NormalSquare {
 			}
 			
 			if (state == ADDING) {
-				theta += 0.005f * milliseconds * 0.5f;
+				theta += MAX_RADIANS_PER_MILLI * milliseconds * 0.5f;
 				
 				while (theta > 2f * (float)Math.PI)
 					theta -= 2f * (float)Math.PI;

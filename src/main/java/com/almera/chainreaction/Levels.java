@@ -1241,13 +1241,13 @@ public class Levels
 		int moveLimit;
 		switch (Preferences.GLOBAL_PREFERENCES.getDifficulty())
 		{
-			case 0:
+			case Preferences.DIFFICULTY_LOW:
 				moveLimit = 11;
 				break;
-			case 1:
+			case Preferences.DIFFICULTY_MEDIUM:
 				moveLimit = 10;
 				break;
-			case 2:
+			case Preferences.DIFFICULTY_HIGH:
 				moveLimit = 10;
 				break;
 			default:
@@ -1322,13 +1322,13 @@ public class Levels
 		int moveLimit;
 		switch (Preferences.GLOBAL_PREFERENCES.getDifficulty())
 		{
-			case 0:
+			case Preferences.DIFFICULTY_LOW:
 				moveLimit = 14;
 				break;
-			case 1:
+			case Preferences.DIFFICULTY_MEDIUM:
 				moveLimit = 13;
 				break;
-			case 2:
+			case Preferences.DIFFICULTY_HIGH:
 				moveLimit = 13;
 				break;
 			default:
@@ -2695,13 +2695,13 @@ public class Levels
 		int difficulty = Preferences.getCurrentGamePreferences().getDifficulty();
 		switch (difficulty)
 		{
-			case 0:
+			case Preferences.DIFFICULTY_LOW:
 				mediumDelay = 700;
 				break;
-			case 1:
+			case Preferences.DIFFICULTY_MEDIUM:
 				mediumDelay = 1000;
 				break;
-			case 2:
+			case Preferences.DIFFICULTY_HIGH:
 				mediumDelay = 1300;
 				break;
 			default:
@@ -2728,13 +2728,13 @@ public class Levels
 		int difficulty = Preferences.getCurrentGamePreferences().getDifficulty();
 		switch (difficulty)
 		{
-			case 0:
+			case Preferences.DIFFICULTY_LOW:
 				mediumDelay = 4000;
 				break;
-			case 1:
+			case Preferences.DIFFICULTY_MEDIUM:
 				mediumDelay = 3000;
 				break;
-			case 2:
+			case Preferences.DIFFICULTY_HIGH:
 				mediumDelay = 2000;
 				break;
 			default:
@@ -2757,13 +2757,13 @@ public class Levels
 		AI ai;
 		switch (difficulty)
 		{
-			case 0:
+			case Preferences.DIFFICULTY_LOW:
 				ai = new RandomAI();
 				break;
-			case 1:
+			case Preferences.DIFFICULTY_MEDIUM:
 				ai = new FlawedCleverAI(0.4f);
 				break;
-			case 2:
+			case Preferences.DIFFICULTY_HIGH:
 				ai = new FlawedCleverAI(0.2f);
 				break;
 			default:
@@ -2784,13 +2784,13 @@ public class Levels
 		AI ai;
 		switch (difficulty)
 		{
-			case 0:
+			case Preferences.DIFFICULTY_LOW:
 				ai = new FlawedCleverAI(0.2f);
 				break;
-			case 1:
+			case Preferences.DIFFICULTY_MEDIUM:
 				ai = new FlawedCleverAI(0.1f);
 				break;
-			case 2:
+			case Preferences.DIFFICULTY_HIGH:
 				ai = new CleverAI();
 				break;
 			default:
@@ -2811,13 +2811,13 @@ public class Levels
 		AI ai;
 		switch (difficulty)
 		{
-			case 0:
+			case Preferences.DIFFICULTY_LOW:
 				ai = new FlawedCleverAI(0.1f);
 				break;
-			case 1:
+			case Preferences.DIFFICULTY_MEDIUM:
 				ai = new FlawedCleverAI(0.05f);
 				break;
-			case 2:
+			case Preferences.DIFFICULTY_HIGH:
 				ai = new CleverAI();
 				break;
 			default:
@@ -2838,13 +2838,13 @@ public class Levels
 		AI ai;
 		switch (difficulty)
 		{
-			case 0:
+			case Preferences.DIFFICULTY_LOW:
 				ai = new FlawedCleverAI(0.3f);
 				break;
-			case 1:
+			case Preferences.DIFFICULTY_MEDIUM:
 				ai = new FlawedCleverAI(0.1f);
 				break;
-			case 2:
+			case Preferences.DIFFICULTY_HIGH:
 				ai = new CleverAI();
 				break;
 			default:

@@ -61,7 +61,7 @@ public class NormalSquare extends BaseSquare {
             if (fraction>1f) {
                 fraction=1f;
             }
-            theta+=0.005f*fraction*milliseconds;
+            theta+=MAX_RADIANS_PER_MILLI*fraction*milliseconds;
             if (theta>2f*(float)Math.PI) {
                 theta-=2f*(float)Math.PI;
             }

@@ -119,13 +119,13 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		scrollviewMainLayout.addView(difficultyRadioGroup);
 		int difficulty = Preferences.GLOBAL_PREFERENCES.getDifficulty();
 		switch (difficulty){
-		case 0:
+		case Preferences.DIFFICULTY_LOW:
 			lowDifficulty.setChecked(true);
 			break;
-		case 1:
+		case Preferences.DIFFICULTY_MEDIUM:
 			mediumDifficulty.setChecked(true);
 			break;
-		case 2:
+		case Preferences.DIFFICULTY_HIGH:
 			highDifficulty.setChecked(true);
 			break;
 		}
@@ -153,13 +153,13 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		scrollviewMainLayout.addView(detailRadioGroup);
 		int detail = Preferences.GLOBAL_PREFERENCES.getGraphicsDetail();
 		switch (detail){
-		case 0:
+		case Preferences.GRAPHICS_DETAIL_LOW:
 			lowDetail.setChecked(true);
 			break;
-		case 1:
+		case Preferences.GRAPHICS_DETAIL_MEDIUM:
 			mediumDetail.setChecked(true);
 			break;
-		case 2:
+		case Preferences.GRAPHICS_DETAIL_HIGH:
 			highDetail.setChecked(true);
 			break;
 		}

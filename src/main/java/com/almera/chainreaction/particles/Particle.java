@@ -29,7 +29,7 @@ public class Particle extends NewtonianObject {
 
     public void step(int milliseconds) {
         age += milliseconds;
-        if (maxAge != -1 && age > maxAge) {
+        if (maxAge != NO_MAX_AGE && age > maxAge) {
             alive = false;
         } else {
             applyLawsOfMotion(milliseconds);
