@@ -37,7 +37,7 @@ public class AntimatterSquare extends NormalSquare {
 		if (Player.ANTIMATTER.equals(getOwner())) {
 			// rotate the nuclei
 			if (this.nucleiCount > 0) {
-				float ratio = ((float)this.nucleiCount) / ((float)this.connectingSquares.size());
+				float ratio = (float)this.nucleiCount / this.connectingSquares.size();
 				if (ratio > 1) { ratio = 1; } // max speed
 				this.theta += BaseSquare.MAX_RADIANS_PER_MILLI * ratio * milliseconds;
 				if (this.theta > 2f * (float)Math.PI) { this.theta -= 2f * (float)Math.PI; }
@@ -62,7 +62,7 @@ public class AntimatterSquare extends NormalSquare {
 			    // draw the nuclei, galaxy style - all rotating around a center point
 			    //
 			    // special effect: animate the added nucleus to sort of "annihilate" into the other nuclei, effect = 1 -> 0
-			    float effect = 1.0f - ((float)millis) / ((float)ANNIHILATING_MILLISECONDS);
+			    float effect = 1.0f - (float)millis / ANNIHILATING_MILLISECONDS;
 			    float thetaDelta = 2f * (float)Math.PI / (nucleiCount-1+effect);  // spread by remaining count + animated effect
 			    float cx = 0;
 			    float cy = 0;

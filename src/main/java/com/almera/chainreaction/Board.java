@@ -312,7 +312,7 @@ public class Board implements Serializable
         numberOfConsecutiveFissions++;
 
         // speed up the excited state, down to a minimum
-        excitedStateMilliseconds = (int)((float)excitedStateMilliseconds * 0.8f);
+        excitedStateMilliseconds = (int)(excitedStateMilliseconds * 0.8f);
         if (excitedStateMilliseconds < 70) excitedStateMilliseconds = 70;
 
         boolean antimatterFissionOccurred =

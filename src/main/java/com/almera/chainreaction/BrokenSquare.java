@@ -26,7 +26,7 @@ public class BrokenSquare extends NormalSquare {
 		if (Preferences.getCurrentGamePreferences().isHelperEnabled()) {
 			// render the number of connecting squares on the square as a helper
 			ShadowTextRenderer.renderShadowText(canvas, String.valueOf(connectingSquares.size()),
-					rect.left+UIConstants.HELPER_MARGIN_LEFT, (int)rect.top+(int)UIConstants.helperPaint.getTextSize()+UIConstants.HELPER_MARGIN_TOP, UIConstants.helperPaint);
+					rect.left+UIConstants.HELPER_MARGIN_LEFT, rect.top+(int)UIConstants.helperPaint.getTextSize()+UIConstants.HELPER_MARGIN_TOP, UIConstants.helperPaint);
 		}
 	}
 

@@ -84,21 +84,17 @@ public class Level implements Serializable {
     }
     
     public boolean isMultiPlayer() {
-        boolean result = true;
-        {
-            int humanPlayerCount=0;
-            for(int i=0;i<playerList.size();i++) {
-                Player player = (Player) playerList.get(i);
-                if (player.isHuman()) {
-                    humanPlayerCount++;
-                    if (humanPlayerCount>1) {
-                        return result;
-                    }
+        int humanPlayerCount=0;
+        for(int i=0;i<playerList.size();i++) {
+            Player player = (Player) playerList.get(i);
+            if (player.isHuman()) {
+                humanPlayerCount++;
+                if (humanPlayerCount>1) {
+                    return true;
                 }
             }
         }
-        result = false;
-        return result;
+        return false;
     }
 
     public String getName() {

@@ -178,8 +178,8 @@ public class SoundPlayer {
 	
 	public static float getMusicStreamVolume(Context c) {
 		AudioManager audioManager = (AudioManager)c.getSystemService(Context.AUDIO_SERVICE);
-		float streamVolume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float maxStreamVolume = (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float maxStreamVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		streamVolume = streamVolume / maxStreamVolume;
 		return streamVolume;
 	}

@@ -191,7 +191,7 @@ public class GameStatusBarThread extends BaseSurfaceViewThread {
 		if (loadedLevel.isTimed() && currentPlayer.isHuman() && state == 0) {
 			long currentTime = System.currentTimeMillis();
 			long moveStartTime = loadedLevel.getMoveStartTime();
-			float proportion = (float)((double)(currentTime - moveStartTime) / (double)loadedLevel.getMaxPlayerThinkingTime());
+			float proportion = (float)((double)(currentTime - moveStartTime) / loadedLevel.getMaxPlayerThinkingTime());
 			if (proportion > 1.0f) proportion = 1.0f;
 			
 			// Draw a circle for the user to see time remaining on.
