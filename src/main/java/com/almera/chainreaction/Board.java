@@ -315,10 +315,7 @@ public class Board implements Serializable
         excitedStateMilliseconds = (int)(excitedStateMilliseconds * 0.8f);
         if (excitedStateMilliseconds < 70) excitedStateMilliseconds = 70;
 
-        boolean antimatterFissionOccurred =
-                (numberOfConsecutiveFissions >= 70 && numberOfConsecutiveFissions % 5 == 0);
-
-        return antimatterFissionOccurred;
+        return (numberOfConsecutiveFissions >= 70 && numberOfConsecutiveFissions % 5 == 0);
     }
 
     /**

@@ -16,9 +16,9 @@ public interface Square extends Serializable {
 	
 	public void addConnectingSquare(Square square);
 			
-	public void addConnectingSquare(Square square, Float positionAngle);
+	public void addConnectingSquare(Square square, Float direction);
 	
-	public void addNucleus(Player owner, Float positionAngle);
+	public void addNucleus(Player owner, Float direction);
 	
 	public void addNucleusFromMove(Player player);
 	
@@ -40,7 +40,7 @@ public interface Square extends Serializable {
 
 	public void setOwner(Player owner);
 
-	public void setRect(int left, int top, int right, int bottom);
+	public void setRect(int left, int right, int top, int bottom);
 
 	public void step(int interval);
 }

@@ -158,12 +158,12 @@ public class CleverAI implements AI, Runnable {
 					// is square2 an opposition-owned square?
 					boolean opposition = false;
 					// is square2 owned by Antimatter, Blocked, Neutral or nobody?
-					boolean playerOwned = false;
+					boolean nonPlayerOwned = false;
 					if ((Player.ANTIMATTER.equals(square2.getOwner())) ||
 							(Player.BLOCKED.equals(square2.getOwner())) ||
 							(Player.NEUTRAL.equals(square2.getOwner())) ||
 							(Player.NOBODY.equals(square2.getOwner()))){
-						playerOwned = true;
+						nonPlayerOwned = true;
 					}
 					// calculate the number of nuclei required for fission on square2
 					int nucleiRequiredForFissionOnSquare2 = square2.getSquareConnections().size() - square2.getNucleiCount();
@@ -172,7 +172,7 @@ public class CleverAI implements AI, Runnable {
 					if (square2.getOwner().equals(player)){
 						opposition = false;
 					}
-					else if (!playerOwned){
+					else if (!nonPlayerOwned){
 						opposition = true;
 					}
 					
